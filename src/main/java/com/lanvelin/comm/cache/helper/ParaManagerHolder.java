@@ -136,9 +136,7 @@ public class ParaManagerHolder implements Cache<Long> {
 	 * @return
 	 */
 	public static String getKeyValue1(Long key) {
-		// This reads map directly. getInstance must have run first, because unlike getByKey this
-		// does not call it.
-		CtParaSysConfigure para = map.get(key);
+		CtParaSysConfigure para = getByKey(key);
 		if (para != null) {
 			return para.getParavalue1();
 		}
@@ -176,8 +174,7 @@ public class ParaManagerHolder implements Cache<Long> {
 	 * @return CtParaSysConfigure
 	 */
     public static CtParaSysConfigure getbyKey(String keyStr) {
-        // mapKRel is read before getByKey triggers loading, so this also needs a prior
-        // getInstance.
+        getInstance();
         Long keyLong = mapKRel.get(keyStr);
         if (keyLong != null) {
             return getByKey(keyLong);

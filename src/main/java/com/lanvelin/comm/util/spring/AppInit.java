@@ -12,6 +12,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
+import org.springframework.web.context.WebApplicationContext;
 
 public class AppInit implements ApplicationContextAware {
 
@@ -30,6 +31,9 @@ public class AppInit implements ApplicationContextAware {
             // A bean named "dataSource1" must exist, or getBean throws and startup fails.
             ds = applicationContext.getBean("dataSource1", DataSource.class);
             DataSourceUtils.setDefDs(ds);
+            if (applicationContext instanceof WebApplicationContext) {
+                path = ((WebApplicationContext) applicationContext).getServletContext().getRealPath("/");
+            }
 	        lg.info("系统参数信息CtParaSysConfigure cache"); ParaManagerHolder.getInstance();
 	        lg.info("初始化字典信息...{}", ds); Dics.getInstance();
         } catch (Exception ex) {
