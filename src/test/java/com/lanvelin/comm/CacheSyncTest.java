@@ -29,6 +29,10 @@ public class CacheSyncTest {
 		TestDb.exec("update ct_para_sys_configure set paravalue1='b' where para_id=9");
 		manager.synchronize(CacheManager.CACHE_PARAMS, 9L, 2);
 		assertEquals("b", ParaManagerHolder.getKeyValue1("newkey"));
+		TestDb.exec("update ct_para_sys_configure set sfyx=0 where para_id=1");
+		manager.synchronize(CacheManager.CACHE_PARAMS, 1L, 2);
+		assertNull(ParaManagerHolder.getKeyValue1(1L));
+		assertNull(ParaManagerHolder.getKeyValue1("cqtx"));
 		TestDb.exec("delete from ct_para_sys_configure where para_id=9");
 		manager.synchronize(CacheManager.CACHE_PARAMS, 9L, 3);
 		assertNull(ParaManagerHolder.getKeyValue1(9L));

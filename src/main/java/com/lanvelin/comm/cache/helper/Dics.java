@@ -50,6 +50,7 @@ public class Dics implements Cache<Long> {
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new IllegalStateException("Dics cache load failed", e);
 		} finally {
 			DBUtil.closeConnetion(conn);
 		}

@@ -54,10 +54,10 @@ public class ParaManagerHolder implements Cache<Long> {
 	
 	//从数据库加载全部有效参数到缓存
 	private void init(){
-		// Both maps are replaced before the query runs. Because errors below are only logged, a
-		// failed load leaves them empty or partly filled.
-		map = Maps.newConcurrentMap();
-		mapKRel = Maps.newConcurrentMap();
+		// Both maps are filled aside and replace the cached ones only when every row is read, so
+		// readers keep the old entries during a reload and a failed load throws and changes nothing.
+		ConcurrentMap<Long, CtParaSysConfigure> newMap = Maps.newConcurrentMap();
+		ConcurrentMap<String, Long> newMapKRel = Maps.newConcurrentMap();
 		
 		Connection conn = null;
 		Statement sm = null;
@@ -80,7 +80,7 @@ public class ParaManagerHolder implements Cache<Long> {
 					// which ends the whole load.
 					if(rs.wasNull()) temp[n]="";
 				}
-				mapKRel.put(temp[3], Long.parseLong(temp[0]));
+				newMapKRel.put(temp[3], Long.parseLong(temp[0]));
 				al.add(temp);
 			}
 			
@@ -88,13 +88,15 @@ public class ParaManagerHolder implements Cache<Long> {
 			// row.
 			for(String[] strArr:al){
 				CtParaSysConfigure para = putStrArr2Obj(strArr);
-				map.put(para.getParaId(), para);
+				newMap.put(para.getParaId(), para);
 				
 			}
+			map = newMap;
+			mapKRel = newMapKRel;
 			
 		} catch (Exception e) {
 				logger.error(e.getMessage(), e);
-						
+				throw new IllegalStateException("CtParaSysConfigure cache load failed", e);
 			
 		}
 		finally{
@@ -219,8 +221,7 @@ public class ParaManagerHolder implements Cache<Long> {
                 if(FLAG){
                     CacheManager.register(CacheManager.CACHE_PARAMS,instance);
                     instance.init();
-                    // This is cleared even if init only logged an error, so a failed load is not
-                    // retried until reBuildMemory.
+                    // init throws when the load fails, so the flag stays set and the next call loads again.
                     FLAG = false;
                 }else{
                     return instance;
@@ -248,10 +249,16 @@ public class ParaManagerHolder implements Cache<Long> {
 			;
 		case 2:
 			CtParaSysConfigure ctParaSysConfigure = getByKey4Rep(key);
-			// If the row is gone or sfyx is not 1, the cache is left unchanged.
+			CtParaSysConfigure old = map.get(key);
+			// If the row is gone or sfyx is not 1, the entry leaves the cache; a changed parakey drops the old one.
 			if (ctParaSysConfigure != null) {
 				mapKRel.put(ctParaSysConfigure.getParakey(), ctParaSysConfigure.getParaId());
 				map.put(key, ctParaSysConfigure);
+			} else {
+				map.remove(key);
+			}
+			if (old != null && (ctParaSysConfigure == null || !old.getParakey().equals(ctParaSysConfigure.getParakey()))) {
+				mapKRel.remove(old.getParakey(), key);
 			}
 			break;
 			
@@ -281,7 +288,6 @@ public class ParaManagerHolder implements Cache<Long> {
 
 	@Override
 	public void reBuildMemory() throws Exception {
-		map.clear();
 		// Resetting the flag makes getInstance run init again, which replaces both maps.
 		ParaManagerHolder.FLAG = true;
 		getInstance();
